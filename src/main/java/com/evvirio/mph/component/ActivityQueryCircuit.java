@@ -367,6 +367,9 @@ public class ActivityQueryCircuit  extends ActivityBasic2 implements LocationSou
 					
 					recorderData.setBusPath((BusPath)data);
 					recorderData.setBusRouteResult(busRouteResult);
+					// The chosen path becomes a query record.
+					AppMessageManager.getInstance(ActivityQueryCircuit.this).saveQueryRecord(recorderData);
+					recordAdapter.notifyDataSetChanged();
 					
 					//载入所有的 子数据到对应的数据中去
 					busPathStepListView.setVisibility(View.VISIBLE);
@@ -390,6 +393,8 @@ public class ActivityQueryCircuit  extends ActivityBasic2 implements LocationSou
 				Object data = recordAdapter.getItem(index);
 				
 				if (data != null && data instanceof BusPath) {
+					// A record may come from an earlier visit, before any route search here.
+					busRouteResult = recordAdapter.getRecord(index).getBusRouteResult();
 					drawBusPath((BusPath) data);
 					
 					// 跳转到查询界面

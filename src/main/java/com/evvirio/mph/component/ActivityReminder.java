@@ -19,7 +19,7 @@ import com.evvirio.mph.appglobal.MyApplication;
 import com.evvirio.mph.pushserver.ReminderAdapter;
 import com.evvirio.mph.state.ReminderState;
 
-import common.util.codec.KeyCodec;
+import shared.codec.keys.KeyCodec;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -173,7 +173,7 @@ public class ActivityReminder extends ActivityBasic2 {
 		dataListView.setAdapter(reminderAdapter);
 		
 		IntentFilter filter = new IntentFilter();
-		filter.addAction(KeyCodec.decode("y"));
+		filter.addAction(KeyCodec.getKey("y"));
 		// Registered on every call, but onDestroy unregisters only once.
 		registerReceiver(reminderReceiver, filter);
 	}

@@ -9,7 +9,7 @@ import com.example.trafficmanager3.R;
 import com.evvirio.mph.util.RequestSender;
 import com.evvirio.mph.util.ServerResponseUtils;
 import com.evvirio.mph.util.VinValidator;
-import com.evvirio.mph.util.request.RequestCallback;
+import com.evvirio.mph.util.callback.RequestCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -15,7 +15,7 @@ import com.evvirio.mph.util.ServerResponseUtils;
 import com.evvirio.mph.util.callback.RequestCallback;
 import com.evvirio.mph.ui.datastruct.PictureData;
 import com.evvirio.mph.ui.widget.ZoomImageView;
-import text.codec.decoder.KeyCodec;
+import shared.codec.keys.KeyCodec;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -97,8 +97,8 @@ public class HighWayImageController {
 		HashMap params = new HashMap();
 		// The context must be both an ActivityBasic and a RequestCallback. Request code 1 matches
 		// the case in ImageMessageHandler.
-		RequestSender.send((ActivityBasic)context, KeyCodec.lookup("hq"),
-				KeyCodec.lookup("qe"), params,
+		RequestSender.send((ActivityBasic)context, KeyCodec.getKey("hq"),
+				KeyCodec.getKey("qe"), params,
 				(RequestCallback) context, handler,
 				1, false);
 	}

@@ -11,7 +11,7 @@ import android.widget.GridView;
 import com.example.trafficmanager3.R;
 import com.evvirio.mph.util.RequestSender;
 import com.evvirio.mph.util.callback.RequestCallback;
-import text.codec.decoder.KeyCodec;
+import shared.codec.keys.KeyCodec;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -83,8 +83,8 @@ public class HighWayListController {
 		// Request code 1 matches the case in ListMessageHandler. The context must implement
 		// RequestCallback.
 		RequestSender.send(context,
-				KeyCodec.lookup("iw"),
-				KeyCodec.lookup("tr"), params,
+				KeyCodec.getKey("iw"),
+				KeyCodec.getKey("tr"), params,
 				(RequestCallback) context, handler,
 				1, false);
 	}

@@ -25,7 +25,7 @@ class ImageMessageHandler implements Handler.Callback{
 		switch (msg.what) {
 		case 1:
 			String jsonString_1 = msg.getData().getString("json_result");
-			switch (ServerResponseUtils.getResultCode(jsonString_1)) {
+			switch (ServerResponseUtils.getResultStatus(jsonString_1)) {
 			case 0:
 				result = ServerResponseUtils.getResultData(jsonString_1);
 				resultData = null;

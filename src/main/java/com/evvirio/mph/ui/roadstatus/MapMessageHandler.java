@@ -25,7 +25,7 @@ class MapMessageHandler implements Handler.Callback {
 		switch (msg.what) {
 		case 0:
 			String jsonString_0 = msg.getData().getString("json_result");
-			switch (ServerResponseUtils.getResultCode(jsonString_0)) {
+			switch (ServerResponseUtils.getResultStatus(jsonString_0)) {
 			case 0:
 				String result_0 = ServerResponseUtils
 						.getResultData(jsonString_0);

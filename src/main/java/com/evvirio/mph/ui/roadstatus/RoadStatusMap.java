@@ -28,7 +28,7 @@ import com.evvirio.mph.util.RequestSender;
 import com.evvirio.mph.util.ServerResponseUtils;
 import com.evvirio.mph.util.callback.RequestCallback;
 import com.evvirio.mph.ui.datastruct.CurrentRoadStatus;
-import text.codec.decoder.KeyCodec;
+import shared.codec.keys.KeyCodec;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -208,8 +208,8 @@ public class RoadStatusMap implements LocationSource, AMapLocationListener,
 		HashMap params = new HashMap();
 		params.put("sectionId", "");
 		RequestSender.send(context,
-				KeyCodec.lookup("hq"),
-				KeyCodec.lookup("nw"), params,
+				KeyCodec.getKey("hq"),
+				KeyCodec.getKey("nw"), params,
 				(RequestCallback) context, handler, initialMode, false);
 	}
 

@@ -1,0 +1,28 @@
+package com.evvirio.mph.appglobal;
+
+import android.app.Application;
+
+/**
+ * The app's Application. The signed-in user is whoever userInfo holds: signing in is a service
+ * that this app does not hold, so it stays null until something sets it.
+ */
+public class MyApplication extends Application {
+
+	public static UserInfo userInfo;
+
+	public static boolean isLoggedIn() {
+		return userInfo != null;
+	}
+
+	public static class UserInfo {
+		private final String userId;
+
+		public UserInfo(String userId) {
+			this.userId = userId;
+		}
+
+		public String getUserId() {
+			return userId;
+		}
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AMap search SDK: a driving route result (not produced by the stand-in).
+package com.amap.api.services.route;
+
+public class DriveRouteResult {
+}
