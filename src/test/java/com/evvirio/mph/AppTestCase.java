@@ -5,9 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.evvirio.mph.appglobal.AppMessageManager;
+import com.evvirio.mph.appglobal.MyApplication;
+
+import java.lang.reflect.Field;
 import java.net.Socket;
 import java.util.concurrent.Callable;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +40,15 @@ public abstract class AppTestCase {
 		for (int i = 0; i < 100 && !answers(); i++) {
 			Thread.sleep(50);
 		}
+	}
+
+	/** Each test is a new run of the app: what the app keeps per process starts afresh. */
+	@Before
+	public void newProcess() throws Exception {
+		Field instance = AppMessageManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		MyApplication.userInfo = null;
 	}
 
 	private static boolean answers() {
