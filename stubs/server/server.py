@@ -45,7 +45,8 @@ def update_car(params):
     if any(not params.get(k) for k in required):
         return {"status": 0, "errorCode": 2}
     cars.append(params)
-    return ok("The information of %s is saved (%d cars on record)." % (params["plateNumber"], len(cars)))
+    return ok("The information of %s (%s, %s) is saved: %d cars on record." % (
+        params["plateNumber"], params["cardType"], params["typeCode"], len(cars)))
 
 
 ROUTES = {
