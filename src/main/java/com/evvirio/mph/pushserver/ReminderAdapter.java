@@ -45,7 +45,7 @@ public class ReminderAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView row = convertView == null ? new TextView(activity) : (TextView) convertView;
 		final DataConnectMessage message = (DataConnectMessage) reminders.get(position);
-		row.setText(message.getTimestamp() + "\n" + message.getContent().getContent());
+		row.setText(describe(message));
 		row.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				showDetail(message);
@@ -54,11 +54,15 @@ public class ReminderAdapter extends BaseAdapter {
 		return row;
 	}
 
+	private static String describe(DataConnectMessage message) {
+		return message.getTimestamp() + "\n" + message.getContent().getContent();
+	}
+
 	private void showDetail(DataConnectMessage message) {
 		LinearLayout detail = new LinearLayout(activity);
 		detail.setOrientation(LinearLayout.VERTICAL);
 		TextView text = new TextView(activity);
-		text.setText(message.getTimestamp() + "\n" + message.getContent().getContent());
+		text.setText(describe(message));
 		Button back = new Button(activity);
 		back.setText(R.string.back);
 		back.setOnClickListener(new View.OnClickListener() {
