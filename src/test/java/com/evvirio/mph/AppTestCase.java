@@ -3,7 +3,10 @@ package com.evvirio.mph;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 
 import com.evvirio.mph.appglobal.AppMessageManager;
 import com.evvirio.mph.appglobal.MyApplication;
@@ -15,6 +18,7 @@ import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -71,5 +75,18 @@ public abstract class AppTestCase {
 			Thread.sleep(20);
 		} while (System.currentTimeMillis() < end);
 		assertTrue("timed out", condition.call());
+	}
+
+	/** Starts the activity that the intent names, as the system would. */
+	protected static Activity open(Intent intent) throws Exception {
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class), intent).setup().get();
+	}
+
+	/** A server reply as RequestSender hands it on. */
+	protected static Message reply(int what, String json) {
+		Message msg = Message.obtain(null, what);
+		msg.getData().putString("json_result", json);
+		return msg;
 	}
 }

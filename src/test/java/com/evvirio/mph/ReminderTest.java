@@ -23,7 +23,7 @@ import org.junit.Test;
 public class ReminderTest extends AppTestCase {
 
 	static Activity reminders(int type) throws Exception {
-		return StartTest.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+		return open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
 				ActivityReminder.class).putExtra("type", type));
 	}
 
@@ -45,10 +45,10 @@ public class ReminderTest extends AppTestCase {
 		assertTrue(content.contains("Please move your car"));
 		assertEquals(content, title(start, 1));
 
-		Activity home = StartTest.open(new Intent(start, com.evvirio.mph.component.ActivityHome.class));
+		Activity home = open(new Intent(start, com.evvirio.mph.component.ActivityHome.class));
 		ViewGroup buttons = (ViewGroup) ((ViewGroup) home.findViewById(R.id.body)).getChildAt(0);
 		((ViewGroup) buttons.getChildAt(0)).getChildAt(2).performClick();
-		Activity list = StartTest.open(shadowOf(home).getNextStartedActivity());
+		Activity list = open(shadowOf(home).getNextStartedActivity());
 		assertEquals("Move-car requests", title(list, 0));
 		assertTrue(tabs(list).getChildAt(9).isSelected());
 		ListView datas = (ListView) list.findViewById(R.id.datas);

@@ -18,18 +18,11 @@ import com.example.trafficmanager3.R;
 import java.io.File;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends AppTestCase {
-
-	/** Starts the activity that the intent names, as the system would. */
-	static Activity open(Intent intent) throws Exception {
-		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-				.asSubclass(Activity.class), intent).setup().get();
-	}
 
 	static Activity launch() throws Exception {
 		return open(RuntimeEnvironment.getApplication().getPackageManager()

@@ -496,6 +496,13 @@ public class ActivityQueryCircuit  extends ActivityBasic2 implements LocationSou
 			if (currentView == queryLayout && busRouteOverlay != null) {
 				busRouteOverlay.removeFromMap();
 			}
+			// Back on the form, the query button and the path list come back for the next search.
+			if (currentView == queryLayout) {
+				queryButton.setVisibility(View.VISIBLE);
+				busStepModeButton.setVisibility(View.GONE);
+				busPathListView.setVisibility(View.VISIBLE);
+				busPathStepListView.setVisibility(View.GONE);
+			}
 		} else {
 			// With an empty stack, Back leaves the activity.
 			finish();

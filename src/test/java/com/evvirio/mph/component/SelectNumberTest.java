@@ -3,8 +3,6 @@ package com.evvirio.mph.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-import android.os.Message;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -17,14 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class SelectNumberTest extends AppTestCase {
-
-	static Message reply(int what, String json) {
-		Message msg = Message.obtain(null, what);
-		Bundle data = new Bundle();
-		data.putString("json_result", json);
-		msg.setData(data);
-		return msg;
-	}
 
 	@Test
 	public void showsGuideAndTheServersAnswerForEachCarType() throws Exception {

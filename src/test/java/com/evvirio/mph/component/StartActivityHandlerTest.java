@@ -14,7 +14,7 @@ public class StartActivityHandlerTest extends AppTestCase {
 	@Test
 	public void versionReplyWithStatusOneOpensHomeWithoutAsking() {
 		ActivityStart start = Robolectric.buildActivity(ActivityStart.class).setup().get();
-		new StartActivityHandler(start).handleMessage(SelectNumberTest.reply(0, "{\"status\":1}"));
+		new StartActivityHandler(start).handleMessage(reply(0, "{\"status\":1}"));
 		assertTrue(start.isFinishing());
 		assertEquals(ActivityHome.class.getName(),
 				shadowOf(start).getNextStartedActivity().getComponent().getClassName());

@@ -52,7 +52,7 @@ public class UpdateCarTest extends AppTestCase {
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("(organization, H31) is saved"));
 
 		new UpdateCarResultHandler(screen).handleMessage(
-				SelectNumberTest.reply(0, "{\"status\":1,\"errorCode\":1}"));
+				reply(0, "{\"status\":1,\"errorCode\":1}"));
 		assertEquals(ErrorMessages.messages.get(1), ShadowToast.getTextOfLatestToast());
 	}
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class UpdateMyCarTest extends AppTestCase {
 
-	static ActivityUpdateMyCar open(String car) {
+	static ActivityUpdateMyCar openFor(String car) {
 		return Robolectric.buildActivity(ActivityUpdateMyCar.class, new Intent(
 				RuntimeEnvironment.getApplication(), ActivityUpdateMyCar.class)
 				.putExtra("carInfo", car)).setup().get();
@@ -30,7 +30,7 @@ public class UpdateMyCarTest extends AppTestCase {
 	@Test
 	public void keepsTheReminderOfTheCarAndShowsItAgain() {
 		MyApplication.userInfo = new MyApplication.UserInfo("u1");
-		ActivityUpdateMyCar screen = open("津A12345");
+		ActivityUpdateMyCar screen = openFor("津A12345");
 		screen.reminderCheckBox.setChecked(false);
 		assertFalse(screen.reminderSpinner.isEnabled() || screen.timeTextView.isEnabled());
 		screen.reminderCheckBox.setChecked(true);
@@ -46,17 +46,17 @@ public class UpdateMyCarTest extends AppTestCase {
 		screen.findViewById(R.id.save).performClick();
 		assertTrue(screen.isFinishing());
 
-		ActivityUpdateMyCar again = open("津A12345");
+		ActivityUpdateMyCar again = openFor("津A12345");
 		assertEquals(2, again.reminderSpinner.getSelectedItemPosition());
 		assertEquals("07:05", again.timeTextView.getText().toString());
 		assertFalse(again.reminderCheckBox.isChecked() || again.reminderSpinner.isEnabled());
-		assertEquals("08:00", open("津B00001").timeTextView.getText().toString());
+		assertEquals("08:00", openFor("津B00001").timeTextView.getText().toString());
 	}
 
 	@Test
 	public void withoutACarSavingOnlyCloses() {
 		MyApplication.userInfo = new MyApplication.UserInfo("u1");
-		ActivityUpdateMyCar screen = open(null);
+		ActivityUpdateMyCar screen = openFor(null);
 		screen.findViewById(R.id.save).performClick();
 		assertTrue(screen.isFinishing());
 		assertNull(ServerResponseUtils.getMyCarReminder(screen, "u1", "null"));

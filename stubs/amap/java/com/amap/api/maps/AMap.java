@@ -43,15 +43,7 @@ public class AMap {
 		}
 	}
 
-	/** Stand-in accessor: the last camera target set through moveCamera. */
-	public LatLng getCameraTarget() {
-		return cameraTarget;
-	}
 
-	/** Stand-in accessor: the last zoom set through moveCamera. */
-	public float getCameraZoom() {
-		return cameraZoom;
-	}
 
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
 		markerClickListener = listener;
@@ -84,10 +76,6 @@ public class AMap {
 		}
 	}
 
-	/** Stand-in accessor: the last location handed to the my-location listener. */
-	public Location getMyLocation() {
-		return myLocation;
-	}
 
 	public void setMyLocationType(int type) {
 		myLocationType = type;
