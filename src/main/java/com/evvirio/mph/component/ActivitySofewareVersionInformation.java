@@ -1,6 +1,5 @@
 package com.evvirio.mph.component;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -74,8 +73,7 @@ public class ActivitySofewareVersionInformation extends ActivityBasic2 {
 		findViewById(R.id.cancel).setOnClickListener(new VersionInfoCancelDownloadListener(this));
 		downloadReceiver = new VersionInfoDownloadReceiver(this);
 		registerReceiver(downloadReceiver,
-				new IntentFilter(getString(R.string.action_download_progress)),
-				Context.RECEIVER_NOT_EXPORTED);
+				new IntentFilter(getString(R.string.action_download_progress)));
 		startService(new Intent(this, DownLoadService.class));
 		RequestSender.send(this, KeyCodec.getKey("vs"), KeyCodec.getKey("vi"), new HashMap(),
 				this, new Handler(new Handler.Callback() {

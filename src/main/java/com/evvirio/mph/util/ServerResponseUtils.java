@@ -12,7 +12,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
