@@ -105,6 +105,32 @@ public class QueryCircuitTest extends AppTestCase {
 		assertEquals(1, map().getPolylines().size());
 	}
 
+	/** Searches from the place to the Tianjin Eye, chooses the first path and goes back to the form. */
+	BusPath route(String key, String found) throws Exception {
+		choose(R.id.start_point, key, found, 0);
+		choose(R.id.end_point, "eye", "天津之眼", 0);
+		search(R.id.query);
+		BusPath path = (BusPath) ((ListView) v(R.id.bus_path_listview)).getItemAtPosition(0);
+		click(R.id.bus_path_listview, 0);
+		a.onBackPressed();
+		return path;
+	}
+
+	@Test
+	public void eachRecordShowsItsOwnSteps() throws Exception {
+		open();
+		BusPath[] paths = { route("water park", "水上公园"), route("museum", "天津博物馆") };
+		assertEquals("24路", paths[1].getSteps().get(0).getBusLineName());
+		for (int record = 0; record < 2; record++) {
+			click(R.id.record_listview, record);
+			v(R.id.bus_step_mode).performClick();
+			ListView steps = v(R.id.bus_path_step_listview);
+			assertEquals(paths[1 - record].getSteps().size(), steps.getCount());
+			assertSame(paths[1 - record].getSteps().get(0), steps.getItemAtPosition(0));
+			a.onBackPressed();
+		}
+	}
+
 	@Test
 	public void refusesMissingOrSamePlaces() throws Exception {
 		open();

@@ -387,7 +387,7 @@ public class ActivityQueryCircuit  extends ActivityBasic2 implements LocationSou
 			public void onItemClick(AdapterView parent, View view, int index, long id) {
 		
 
-				busPathStepAdapter.setRecorderData(recorderData );
+				busPathStepAdapter.setRecorderData(recordAdapter.getRecord(index));
 				busPathStepAdapter.notifyDataSetChanged();
 				
 				Object data = recordAdapter.getItem(index);
