@@ -3,8 +3,8 @@ package com.evvirio.mph.appglobal;
 import android.app.Application;
 
 /**
- * The app's Application. The signed-in user is whoever userInfo holds: signing in is a service
- * that this app does not hold, so it stays null until something sets it.
+ * The app's Application. The signed-in user is whoever userInfo holds: null until someone signs
+ * in through the login prompt (the sign-in service, stubs/signin).
  */
 public class MyApplication extends Application {
 

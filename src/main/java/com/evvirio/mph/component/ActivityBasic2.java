@@ -12,13 +12,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.example.trafficmanager3.R;
+import com.evvirio.mph.appglobal.MyApplication;
 import com.evvirio.mph.ui.UIActionBar3;
 
 import java.util.Arrays;
 
+import signin.SignInService;
+
 /**
- * The frame of the app's screens: the title bar, a login prompt, the screen's own body and a
- * tab bar. Tabs 0 to 6 open the screens below; tabs 7 to 13 open the reminders of the types in
+ * The frame of the app's screens: the title bar, a login prompt (tapped, it signs in through the
+ * sign-in service), the screen's own body and a tab bar. Tabs 0 to 6 open the screens below; tabs 7 to 13 open the reminders of the types in
  * the first seven entries of homereminderlistview.
  */
 public abstract class ActivityBasic2 extends ActivityBasic {
@@ -45,6 +48,16 @@ public abstract class ActivityBasic2 extends ActivityBasic {
 		body = (RelativeLayout) findViewById(R.id.body);
 		tabBar = (LinearLayout) findViewById(R.id.tab_bar);
 		loginPrompt = (TextView) findViewById(R.id.login_prompt);
+		loginPrompt.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				SignInService.signIn(ActivityBasic2.this, new SignInService.Listener() {
+					public void onSignedIn(String userId) {
+						MyApplication.userInfo = new MyApplication.UserInfo(userId);
+						showLoginPrompt(false);
+					}
+				});
+			}
+		});
 		String[] titles = getResources().getStringArray(R.array.tab_titles);
 		for (int i = 0; i < titles.length; i++) {
 			final int tab = i;

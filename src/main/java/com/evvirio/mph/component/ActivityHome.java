@@ -10,12 +10,16 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.example.trafficmanager3.R;
+import com.evvirio.mph.appglobal.MyApplication;
+import com.evvirio.mph.util.ServerResponseUtils;
 
 /**
- * The home screen: the reminders of homereminderlistview and the my-car reminder; the other
- * screens open from the tab bar.
+ * The home screen: the reminders of homereminderlistview and the my-car reminder (for the user's
+ * car, when someone is signed in); the other screens open from the tab bar.
  */
 public class ActivityHome extends ActivityBasic2 {
+
+	private Intent myCarIntent;
 
 	@Override
 	public void inflateContentView() {
@@ -27,8 +31,8 @@ public class ActivityHome extends ActivityBasic2 {
 			addButton(list, entry.getString(2), new Intent(this, ActivityReminder.class)
 					.putExtra("type", entry.getInt(4, -1)));
 		}
-		addButton(list, getString(R.string.lab_activity_update_my_car),
-				new Intent(this, ActivityUpdateMyCar.class));
+		myCarIntent = new Intent(this, ActivityUpdateMyCar.class);
+		addButton(list, getString(R.string.lab_activity_update_my_car), myCarIntent);
 		ScrollView scrollView = new ScrollView(this);
 		scrollView.addView(list);
 		setBodyView(scrollView, new RelativeLayout.LayoutParams(-1, -1));
@@ -49,5 +53,12 @@ public class ActivityHome extends ActivityBasic2 {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		titleBar.setTitle(getString(R.string.app_name));
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		myCarIntent.putExtra("carInfo",
+				MyApplication.isLoggedIn() ? ServerResponseUtils.getMyCar(this) : null);
 	}
 }

@@ -47,6 +47,8 @@ class UpdateCarResultHandler implements Handler.Callback {
                         // On success the server's own message is shown. Error codes are mapped
                         // through ErrorMessages.messages.
                         if (ServerResponseUtils.getErrorCode(result) == 0) {
+                            ServerResponseUtils.saveMyCar(updateCarActivity,
+                                    updateCarActivity.plateNumberEdit.getText().toString());
                             Toast.makeText(
                                     updateCarActivity.activity,
                                     ServerResponseUtils.getResultMessage(result),

@@ -131,6 +131,18 @@ public class ServerResponseUtils {
 		return saved == null ? null : saved.split(",");
 	}
 
+	/** Keeps the plate number of the user's car: the car whose information was last saved. */
+	public static void saveMyCar(Context context, String plateNumber) {
+		context.getSharedPreferences("my_car", Context.MODE_PRIVATE).edit()
+				.putString("plateNumber", plateNumber).commit();
+	}
+
+	/** The plate number kept by saveMyCar, or null. */
+	public static String getMyCar(Context context) {
+		return context.getSharedPreferences("my_car", Context.MODE_PRIVATE)
+				.getString("plateNumber", null);
+	}
+
 	/** Opens the file in whichever app views its type. */
 	public static void openFile(Context context, File file) {
 		String name = file.getName();
