@@ -21,8 +21,8 @@ import signin.SignInService;
 
 /**
  * The frame of the app's screens: the title bar, a login prompt (tapped, it signs in through the
- * sign-in service), the screen's own body and a tab bar. Tabs 0 to 6 open the screens below; tabs 7 to 13 open the reminders of the types in
- * the first seven entries of homereminderlistview.
+ * sign-in service), the screen's own body and a tab bar. Tabs 0 to 6 open the screens below;
+ * tabs 7 to 13 open the reminders of the types in the first seven entries of homereminderlistview.
  */
 public abstract class ActivityBasic2 extends ActivityBasic {
 
