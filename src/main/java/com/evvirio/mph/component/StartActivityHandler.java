@@ -134,15 +134,20 @@ class StartActivityHandler implements Handler.Callback {
             }
 
             case 5:
+                // No reply (the server can't be reached): there is no message to show.
+                if (result == null) {
+                    break;
+                }
                 try {
                     JSONObject object = new JSONObject(result);
                     DataConnectMessage message = new DataConnectMessage();
-                    // Field names come from KeyCodec. optString gives "" for a missing key.
+                    // Field names come from KeyCodec. optString gives "" for a missing key; a
+                    // message without its content object is ignored as malformed.
                     String messageType = object.optString(KeyCodec.getKey("p"));
                     String messageSubType = object.optString(KeyCodec.getKey("a"));
                     String target = object.optString(KeyCodec.getKey("s"));
                     String timestamp = object.optString(KeyCodec.getKey("d"));
-                    JSONObject contentObject = object.optJSONObject(KeyCodec.getKey("f"));
+                    JSONObject contentObject = object.getJSONObject(KeyCodec.getKey("f"));
                     String name = contentObject.optString(KeyCodec.getKey("g"));
                     String phone = contentObject.optString(KeyCodec.getKey("h"));
                     String phone2 = "";
@@ -159,13 +164,13 @@ class StartActivityHandler implements Handler.Callback {
                     String description = contentObject.optString(KeyCodec.getKey("c"));
                     DataConnectContent dataConnectContent = new DataConnectContent();
                     dataConnectContent.setName(name);
-                    dataConnectContent.setAddress(phone);
-                    dataConnectContent.setPhone(phone2);
-                    dataConnectContent.setEmail(description);
+                    dataConnectContent.setAddress(address);
+                    dataConnectContent.setPhone(phone);
+                    dataConnectContent.setEmail(phone2);
                     dataConnectContent.setNote(note);
                     dataConnectContent.setType(1);
-                    dataConnectContent.setCode(address);
-                    dataConnectContent.setDescription(code);
+                    dataConnectContent.setCode(code);
+                    dataConnectContent.setDescription(description);
                     // The message type must parse as an integer. The sub-type is set only when it
                     // is non-empty, otherwise it is left unset.
                     message.setType(Integer.parseInt(messageType));
