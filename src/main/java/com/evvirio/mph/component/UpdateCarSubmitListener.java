@@ -30,7 +30,7 @@ class UpdateCarSubmitListener implements View.OnClickListener {
     }
 
     /**
-     * Checks completeness, then the identity card, then the VIN. It stops at the first failure
+     * Checks completeness, then a resident's identity card, then the VIN. It stops at the first failure
      * with a toast and sends the request only when all three pass.
      */
     @Override
@@ -73,8 +73,10 @@ class UpdateCarSubmitListener implements View.OnClickListener {
                     Toast.LENGTH_SHORT).show();
             return;
         }
-        // The identity card is checked the same way whichever cardType is selected.
-        if (ServerResponseUtils.isValidIdentityCard(updateCarActivity.identityCardEdit
+        // Only a resident identity card is checked; an organization code is sent as typed.
+        if (updateCarActivity.cardType.equals(updateCarActivity.getString(
+                R.string.resident_identification_card_type))
+                && ServerResponseUtils.isValidIdentityCard(updateCarActivity.identityCardEdit
                 .getText().toString()) == false) {
             Toast.makeText(updateCarActivity.getApplicationContext(),
                     R.string.toast_error_identify_card_error,

@@ -47,6 +47,7 @@ public class UpdateCarTest extends AppTestCase {
 
 		screen.vinEdit.setText("1M8GDM9AXKP042788");
 		((CompoundButton) screen.findViewById(R.id.card_type)).setChecked(false);
+		screen.identityCardEdit.setText("12010000-7");
 		screen.findViewById(R.id.submit).performClick();
 		waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("The information of 津A12345"));
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("(organization, H31) is saved"));
