@@ -70,7 +70,8 @@ public class VersionTest extends AppTestCase {
 	public void pauseStopsAndStartGoesOn() throws Exception {
 		startAndWaitForBytes();
 		screen.findViewById(R.id.pause).performClick();
-		waitFor(() -> shown(R.id.start));
+		assertTrue(shown(R.id.start) && !shown(R.id.pause));
+		waitFor(() -> !shown(R.id.progress));
 		final long paused = file.length();
 		Thread.sleep(300);
 		assertEquals(paused, file.length());

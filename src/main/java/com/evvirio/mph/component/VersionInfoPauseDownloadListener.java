@@ -24,10 +24,10 @@ class VersionInfoPauseDownloadListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (versionInformationActivity.versionInfo != null) {
-            versionInformationActivity.startButton.setVisibility(View.GONE);
+            versionInformationActivity.startButton.setVisibility(View.VISIBLE);
             versionInformationActivity.progressBar.setVisibility(View.VISIBLE);
             versionInformationActivity.completeButton.setVisibility(View.GONE);
-            versionInformationActivity.pauseButton.setVisibility(View.VISIBLE);
+            versionInformationActivity.pauseButton.setVisibility(View.GONE);
             if (DownLoadService.getInstance() != null) {
                 DownLoadService.getInstance().pauseDownload(
                         versionInformationActivity.versionInfo.getFileName());
