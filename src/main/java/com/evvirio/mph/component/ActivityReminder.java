@@ -85,9 +85,15 @@ public class ActivityReminder extends ActivityBasic2 {
 						tra.getResourceId(k, -1));
 				if (typedArray != null && typedArray.getInt(4, -1) == ReminderState.type) {
 					titleBar.setTitle(typedArray.getString(2));
+					typedArray.recycle();
+					tra.recycle();
 					return;
 				}
+				if (typedArray != null) {
+					typedArray.recycle();
+				}
 			}
+			tra.recycle();
 		}
 		titleBar.setTitle(getResources().getString(
 				R.string.lab_activity_sub_reminder_guanli));	
