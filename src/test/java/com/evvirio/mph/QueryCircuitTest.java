@@ -110,6 +110,7 @@ public class QueryCircuitTest extends AppTestCase {
 		choose(R.id.start_point, key, found, 0);
 		choose(R.id.end_point, "eye", "天津之眼", 0);
 		search(R.id.query);
+		assertTrue(v(R.id.bus_path_listview).isShown() && !v(R.id.bus_path_step_listview).isShown());
 		BusPath path = (BusPath) ((ListView) v(R.id.bus_path_listview)).getItemAtPosition(0);
 		click(R.id.bus_path_listview, 0);
 		a.onBackPressed();
