@@ -30,8 +30,8 @@ class UpdateCarSubmitListener implements View.OnClickListener {
     }
 
     /**
-     * Checks completeness, then a resident's identity card, then the VIN. It stops at the first failure
-     * with a toast and sends the request only when all three pass.
+     * Checks completeness, then a resident's identity card, then the VIN. It stops at the first
+     * failure with a toast and sends the request only when all three pass.
      */
     @Override
     public void onClick(View paramView) {
