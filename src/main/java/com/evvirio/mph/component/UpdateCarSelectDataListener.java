@@ -18,8 +18,8 @@ class UpdateCarSelectDataListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Does nothing until the option list is loaded. requestCode is passed as the preselected
-        // value and dialog type 1 is used.
+        // Does nothing until the option list is loaded. requestCode is the handler that receives
+        // the chosen value and dialog type 1 is used.
         if(updateCarActivity.selectDataList!=null){
             SelectDataDialog dialog = new SelectDataDialog(updateCarActivity.activity);
             dialog.setItems(updateCarActivity.selectDataList);
