@@ -69,13 +69,13 @@ public class HighWayAdapter extends BaseAdapter {
 
 		}
 		switch (status) {
-		case 0:
+		case redLevel:
 			convertView.setBackgroundColor(Color.RED);
 			break;
-		case 2:
+		case yellowLevel:
 			convertView.setBackgroundColor(Color.YELLOW);
 			break;
-		case 1:
+		case greenLevel:
 			convertView.setBackgroundColor(Color.GREEN);
 			break;
 		}

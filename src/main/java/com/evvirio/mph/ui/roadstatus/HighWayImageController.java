@@ -114,11 +114,10 @@ public class HighWayImageController {
 	public void parseImage(JSONArray resultData){
 		for(int i = 0; i < resultData.length(); ++i){
 			try {
-				JSONObject temp = resultData.getJSONObject(i);
-				PictureData pd = new PictureData(
-						ServerResponseUtils.decodePicture(temp.getString("pic")),
-						temp.getString("time"));
-				currentImage = pd;
+				JSONObject json = resultData.getJSONObject(i);
+				currentImage = new PictureData(
+						ServerResponseUtils.decodePicture(json.getString("pic")),
+						json.getString("time"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -102,10 +102,10 @@ public class HighWayListController {
 		for (int i = 0; i < resultData.length(); ++i) {
 			try {
 				JSONObject data = resultData.getJSONObject(i);
-				HightWayData dt = new HightWayData();
-				dt.setStatus(data.optString("status"));
-				dt.setName(data.optString("name"));
-				tempList.add(dt);
+				HightWayData highWay = new HightWayData();
+				highWay.setStatus(data.optString("status"));
+				highWay.setName(data.optString("name"));
+				tempList.add(highWay);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

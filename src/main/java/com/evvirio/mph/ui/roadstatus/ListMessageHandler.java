@@ -29,10 +29,10 @@ class ListMessageHandler implements Handler.Callback {
 
 		switch (msg.what) {
 		case 1:
-			String jsonString_1 = msg.getData().getString("json_result");
-			switch (ServerResponseUtils.getResultStatus(jsonString_1)) {
+			String json = msg.getData().getString("json_result");
+			switch (ServerResponseUtils.getResultStatus(json)) {
 			case 0:
-				result = ServerResponseUtils.getResultData(jsonString_1);
+				result = ServerResponseUtils.getResultData(json);
 				resultData = null;
 				try {
 					resultData = new JSONArray(result);
@@ -46,7 +46,7 @@ class ListMessageHandler implements Handler.Callback {
 				Toast.makeText(
 						owner.context,
 						(CharSequence) ErrorMessages.messages.get(Integer.valueOf(ServerResponseUtils
-								.getErrorCode(jsonString_1))), Toast.LENGTH_SHORT)
+								.getErrorCode(json))), Toast.LENGTH_SHORT)
 						.show();
 				break;
 			}

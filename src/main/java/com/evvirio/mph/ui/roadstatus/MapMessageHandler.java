@@ -24,19 +24,19 @@ class MapMessageHandler implements Handler.Callback {
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			String jsonString_0 = msg.getData().getString("json_result");
-			switch (ServerResponseUtils.getResultStatus(jsonString_0)) {
+			String json = msg.getData().getString("json_result");
+			switch (ServerResponseUtils.getResultStatus(json)) {
 			case 0:
-				String result_0 = ServerResponseUtils
-						.getResultData(jsonString_0);
-				JSONArray resultData_0 = null;
+				String result = ServerResponseUtils
+						.getResultData(json);
+				JSONArray resultData = null;
 				try {
-					resultData_0 = new JSONArray(result_0);
+					resultData = new JSONArray(result);
 				} catch (JSONException e) {
-					resultData_0 = new JSONArray();
+					resultData = new JSONArray();
 					e.printStackTrace();
 				}
-				owner.parseRoadStatuses(resultData_0);
+				owner.parseRoadStatuses(resultData);
 				owner.addMarkers();
 				break;
 			}

@@ -160,14 +160,14 @@ public class RoadStatusMap implements LocationSource, AMapLocationListener,
 		if(roadStatuses != null)
 			markers = new ArrayList();
 		for(int i = 0; i < roadStatuses.size(); ++i){
-			CurrentRoadStatus tempRS = (CurrentRoadStatus) roadStatuses.get(i);
-			if(tempRS.getCoorY() == null || tempRS.getCoorY().equals("")
-					|| tempRS.getCoorX() == null
-					|| tempRS.getCoorX().equals(""))
+			CurrentRoadStatus roadStatus = (CurrentRoadStatus) roadStatuses.get(i);
+			if(roadStatus.getCoorY() == null || roadStatus.getCoorY().equals("")
+					|| roadStatus.getCoorX() == null
+					|| roadStatus.getCoorX().equals(""))
 				continue;
-			double _y = Double.parseDouble(tempRS.getCoorY());
-			double _x = Double.parseDouble(tempRS.getCoorX());
-			double[] offsets = ServerResponseUtils.convertCoordinates(_x, _y);
+			double y = Double.parseDouble(roadStatus.getCoorY());
+			double x = Double.parseDouble(roadStatus.getCoorX());
+			double[] offsets = ServerResponseUtils.convertCoordinates(x, y);
 			// Index 1 of the converted pair is used as latitude and index 0 as longitude.
 			LatLng latLng = new LatLng(offsets[1], offsets[0]);
 			MarkerOptions options = new MarkerOptions().anchor(0.5f, 0.5f).position(latLng).icon(markerIcon).perspective(true);
