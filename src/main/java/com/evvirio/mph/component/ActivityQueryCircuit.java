@@ -172,7 +172,7 @@ public class ActivityQueryCircuit  extends ActivityBasic2 implements LocationSou
 
 		aMap.getUiSettings().setMyLocationButtonEnabled(true);
 		aMap.setMyLocationEnabled(true);
-		aMap.setMyLocationType(1);
+		aMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);
 		
 		markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.icon_gcoding);
 		
@@ -365,7 +365,7 @@ public class ActivityQueryCircuit  extends ActivityBasic2 implements LocationSou
 					recorderData.setStartName(startPointButton.getText().toString());
 					recorderData.setEndName(endPointButton.getText().toString());
 					
-					recorderData.setBusPath((BusPath)data);
+					recorderData.setBusPath(path);
 					recorderData.setBusRouteResult(busRouteResult);
 					// The chosen path becomes a query record.
 					AppMessageManager.getInstance(ActivityQueryCircuit.this).saveQueryRecord(recorderData);

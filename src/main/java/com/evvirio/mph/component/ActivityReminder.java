@@ -76,24 +76,24 @@ public class ActivityReminder extends ActivityBasic2 {
 		// Each entry names another typed array. Its entry 4 is compared with the type, and its
 		// entry 2 becomes the title. The first match wins; with no match, the generic title below
 		// is used.
-		TypedArray tra = getResources().obtainTypedArray(
+		TypedArray reminderItems = getResources().obtainTypedArray(
 				R.array.homereminderlistview);
-		if (tra != null) {
+		if (reminderItems != null) {
 			TypedArray typedArray;
-			for (int k = 0; k < tra.length(); k++) {
+			for (int k = 0; k < reminderItems.length(); k++) {
 				typedArray = getResources().obtainTypedArray(
-						tra.getResourceId(k, -1));
+						reminderItems.getResourceId(k, -1));
 				if (typedArray != null && typedArray.getInt(4, -1) == ReminderState.type) {
 					titleBar.setTitle(typedArray.getString(2));
 					typedArray.recycle();
-					tra.recycle();
+					reminderItems.recycle();
 					return;
 				}
 				if (typedArray != null) {
 					typedArray.recycle();
 				}
 			}
-			tra.recycle();
+			reminderItems.recycle();
 		}
 		titleBar.setTitle(getResources().getString(
 				R.string.lab_activity_sub_reminder_guanli));	

@@ -28,8 +28,8 @@ import shared.codec.keys.KeyCodec;
 class StartActivityHandler implements Handler.Callback {
     final ActivityStart startActivity;
 
-    StartActivityHandler(ActivityStart mainActivity) {
-        this.startActivity = mainActivity;
+    StartActivityHandler(ActivityStart startActivity) {
+        this.startActivity = startActivity;
     }
 
     /**
@@ -44,12 +44,12 @@ class StartActivityHandler implements Handler.Callback {
         // 图片压缩编码分支，当前不会执行
         switch (0) {
             case 1: {
-                java.io.ByteArrayOutputStream baos = null;
+                ByteArrayOutputStream baos = null;
                 try {
 
-                    Bitmap imagebitmap = null;
+                    Bitmap bitmap = null;
                     baos = new ByteArrayOutputStream();
-                    imagebitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     baos.flush();
                     baos.close();
                     String photoBase64 = Base64.encodeToString(baos.toByteArray(),Base64.DEFAULT);

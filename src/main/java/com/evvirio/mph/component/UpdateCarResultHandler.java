@@ -69,8 +69,7 @@ class UpdateCarResultHandler implements Handler.Callback {
             case 1: {
                 // msg.obj must be a non-null SelectData. It becomes the value sent by
                 // UpdateCarSubmitListener.
-                SelectData selectData = (SelectData)msg.obj;
-                updateCarActivity.selectData = selectData;
+                updateCarActivity.selectData = (SelectData) msg.obj;
                 updateCarActivity.selectDataTextView.setText(updateCarActivity.selectData.getDisplayName());
                 break;
             }

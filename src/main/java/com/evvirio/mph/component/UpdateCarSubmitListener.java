@@ -34,19 +34,19 @@ class UpdateCarSubmitListener implements View.OnClickListener {
      * failure with a toast and sends the request only when all three pass.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // 图片压缩编码分支，当前不会执行
         switch (0) {
             case 1: {
-                Bitmap newBMFoosn=null;
+                Bitmap bitmap=null;
 
-                java.io.ByteArrayOutputStream baos = null;
+                ByteArrayOutputStream baos = null;
                 try {
                     baos = new ByteArrayOutputStream();
-                    newBMFoosn.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     baos.flush();
                     baos.close();
-                    String photoBase64 = Base64.encodeToString(baos.toByteArray(),0);
+                    String photoBase64 = Base64.encodeToString(baos.toByteArray(),Base64.DEFAULT);
 
                 } catch (IOException e) {
                     e.printStackTrace();
